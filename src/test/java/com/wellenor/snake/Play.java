@@ -1,0 +1,37 @@
+package com.wellenor.snake;
+
+import com.wellenor.snake.objects.Snake;
+import com.wellenor.snake.screens.Game;
+import com.wellenor.snake.utils.Point;
+import com.wellenor.snake.utils.Settings;
+
+import java.util.ArrayList;
+
+/** Lays berries and walls under the running snake, as a level could. */
+class Play {
+
+    /** A berry on the head's cell, until the snake has eaten one and its step is over. */
+    static void eat(Phone phone) {
+        Game game = phone.main.game;
+        int score = game.getScore();
+        while (game.getScore() == score) {
+            Point head = game.snake.points.get(0);
+            game.berrys.get(0).point = new Point(head.x, head.y);
+            phone.pass(game.main.speed / 2);
+        }
+        // the step that ate it goes on
+        phone.pass(50);
+    }
+
+    /** A wall across the head's row and column; waits for the dialog. */
+    static void crash(Phone phone) {
+        Snake snake = phone.main.game.snake;
+        Point head = snake.points.get(0);
+        ArrayList<Point> cross = new ArrayList<Point>();
+        for (int y = 0; y < Settings.FIELD_HEIGHT; y++) cross.add(new Point(head.x, y));
+        for (int x = 0; x < Settings.FIELD_WEIGHT; x++) cross.add(new Point(x, head.y));
+        phone.main.game.getActualLvl().wall.points = cross;
+        phone.until(() -> phone.main.game.dialog.isShow());
+        phone.pass(500);
+    }
+}
