@@ -98,7 +98,7 @@ public class Phone {
         frame = 0;
         frames = new Thread(this::frames, "frames");
         frames.start();
-        while (frame < 3) pass(10);
+        draw(3);
     }
 
     /** The display loop, played the way GLSurfaceView's GL thread would. */
@@ -146,35 +146,41 @@ public class Phone {
         return ((AndroidGraphics) activity.getGraphics()).getView();
     }
 
-    /** A finger from (x1, y1) to (x2, y2) in the given number of moves; none for a tap. */
+    /** A finger from (x1, y1) to (x2, y2) in the given number of moves, a frame each; none for a tap. */
     public void touch(int x1, int y1, int x2, int y2, int moves) {
         view().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x1, y1, 0));
-        pass(50);
+        draw(3);
         for (int m = 1; m <= moves; m++) {
             view().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * m / moves, y1 + (y2 - y1) * m / moves, 0));
-            pass(20);
+            draw(1);
         }
         view().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x2, y2, 0));
-        pass(80);
+        draw(5);
     }
 
     public void key(int code) {
         view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-        pass(50);
+        draw(3);
         view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-        pass(50);
+        draw(3);
+    }
+
+    /** Lets n more frames be drawn, however busy the machine is. */
+    void draw(int n) {
+        int end = frame + n;
+        while (frame < end) pass(5);
     }
 
     public void pause() {
         controller.pause();
         paused = true;
-        pass(50);
+        draw(3);
     }
 
     public void resume() {
         controller.resume();
         paused = false;
-        pass(50);
+        draw(3);
     }
 
     /** Ends this launch: the activity is paused, stopped and destroyed, and the snake's thread ends. */

@@ -2,6 +2,7 @@ package com.wellenor.snake;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -182,8 +183,9 @@ public Main(MainActivity acyivity)
 		}
 		else
 		{ 
-			// untouch is sent once on release, and only after a frame that reported a touch.
-			if(touched){
+			// untouch is sent once on release, and only after a frame that reported a touch, and
+			// on each frame a key is held, so that Game reads the arrow keys.
+			if(touched || Gdx.input.isKeyPressed(Input.Keys.ANY_KEY)){
 				screens.get(currentScreen).untouch();
 				touched=false;
 			}

@@ -6,8 +6,10 @@ import com.wellenor.snake.utils.Point;
 import com.wellenor.snake.utils.Settings;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
-/** Lays berries and walls under the running snake, as a level could. */
+/** Lays berries and walls under the running snake, as a level could, and holds it between steps. */
 class Play {
 
     /** A berry on the head's cell, until the snake has eaten one and its step is over. */
@@ -33,5 +35,24 @@ class Play {
         phone.main.game.getActualLvl().wall.points = cross;
         phone.until(() -> phone.main.game.dialog.isShow());
         phone.pass(500);
+    }
+
+    /** Stops the snake after its current step, until the latch is counted down. */
+    static CountDownLatch hold(Phone phone) throws InterruptedException {
+        CountDownLatch held = new CountDownLatch(1);
+        CountDownLatch release = new CountDownLatch(1);
+        phone.main.game.snake.service.submit(() -> {
+            held.countDown();
+            release.await();
+            return null;
+        });
+        held.await();
+        return release;
+    }
+
+    static String cells(List<? extends Point> points) {
+        StringBuilder s = new StringBuilder();
+        for (Point p : points) s.append(p.x).append(',').append(p.y).append(' ');
+        return s.toString();
     }
 }

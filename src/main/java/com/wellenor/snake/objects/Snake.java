@@ -459,10 +459,11 @@ public class Snake {
 
 	public void lvlUp() {
 		//перенесем все позиции
+		// New SnakePoint objects, as in newGame, so moving does not change the level's snakeStart.
 		points.clear();
 		for(SnakePoint p: game.getActualLvl().snakeStart)
 		{
-			points.add(p);
+			points.add(new SnakePoint(p.x,p.y));
 		}
 		direction  = game.getActualLvl().direction;
 	

@@ -87,12 +87,13 @@ public class Game implements Screen {
 
     @Override
     public Game pause() {
+        snake.pause();
         return this;
     }
 
     @Override
     public Game resume() {
-
+        snake.resume();
         return this;
     }
 
