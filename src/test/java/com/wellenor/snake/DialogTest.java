@@ -57,7 +57,7 @@ public class DialogTest {
     }
 
     @Test
-    public void aHigherScoreIsSavedShiftedAsTheBest() {
+    public void aHigherScoreIsSavedShiftedAsTheBest() throws Exception {
         Play.eat(phone);
         Play.crash(phone);
         int score = game.getScore();
@@ -68,7 +68,7 @@ public class DialogTest {
     }
 
     @Test
-    public void restartStartsANewGameAndHidesTheDialogAndTheAd() {
+    public void restartStartsANewGameAndHidesTheDialogAndTheAd() throws Exception {
         Play.eat(phone);
         Play.crash(phone);
         phone.run("tap 130 591");

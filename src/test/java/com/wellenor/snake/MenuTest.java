@@ -40,7 +40,7 @@ public class MenuTest {
     }
 
     @Test
-    public void vibroButtonTurnsVibrationOffForGood() {
+    public void vibroButtonTurnsVibrationOffForGood() throws Exception {
         phone.launch();
         phone.run("tap 390 600");
         assertFalse(phone.main.vibro);

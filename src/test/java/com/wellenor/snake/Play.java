@@ -12,16 +12,20 @@ import java.util.concurrent.CountDownLatch;
 /** Lays berries and walls under the running snake, as a level could, and holds it between steps. */
 class Play {
 
-    /** A berry on the head's cell, until the snake has eaten one and its step is over. */
-    static void eat(Phone phone) {
+    /** Holds the snake with the first berry on its head's cell. */
+    static CountDownLatch berryOnHead(Phone phone) throws InterruptedException {
+        CountDownLatch release = hold(phone);
+        Point head = phone.main.game.snake.points.get(0);
+        phone.main.game.berrys.get(0).point = new Point(head.x, head.y);
+        return release;
+    }
+
+    /** Lets the snake eat a berry, and the step that ate it end. */
+    static void eat(Phone phone) throws InterruptedException {
         Game game = phone.main.game;
         int score = game.getScore();
-        while (game.getScore() == score) {
-            Point head = game.snake.points.get(0);
-            game.berrys.get(0).point = new Point(head.x, head.y);
-            phone.pass(game.main.speed / 2);
-        }
-        // the step that ate it goes on
+        berryOnHead(phone).countDown();
+        phone.until(() -> game.getScore() > score);
         phone.pass(50);
     }
 

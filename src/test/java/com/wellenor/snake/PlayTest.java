@@ -95,10 +95,8 @@ public class PlayTest {
 
     @Test
     public void aBerryUnderTheHeadGrowsTheSnakeInItsColour() throws Exception {
-        CountDownLatch release = Play.hold(phone);
-        Point head = snake.points.get(0);
+        CountDownLatch release = Play.berryOnHead(phone);
         Berry berry = game.berrys.get(0);
-        berry.point = new Point(head.x, head.y);
         Color color = berry.color;
         int length = snake.points.size();
         release.countDown();
@@ -111,10 +109,8 @@ public class PlayTest {
 
     @Test
     public void anEatenBerryMovesOnlyToAFreeCell() throws Exception {
-        CountDownLatch release = Play.hold(phone);
-        Point head = snake.points.get(0);
+        CountDownLatch release = Play.berryOnHead(phone);
         Berry berry = game.berrys.get(0);
-        berry.point = new Point(head.x, head.y);
         ArrayList<Point> taken = new ArrayList<Point>(snake.points);
         taken.add(game.berrys.get(1).point);
         // walls on every other cell but one
@@ -137,7 +133,7 @@ public class PlayTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void levelsFollowFromTheirFilesAndStartOnTheirCellsEachTime() {
+    public void levelsFollowFromTheirFilesAndStartOnTheirCellsEachTime() throws Exception {
         ArrayList<Level> lvls = (ArrayList<Level>) Phone.field(game, "lvls");
         Level two = lvls.get(1);
         String file = Gdx.files.internal("levels/2.txt").readString();
