@@ -12,21 +12,25 @@ import java.util.concurrent.CountDownLatch;
 /** Lays berries and walls under the running snake, as a level could, and holds it between steps. */
 class Play {
 
-    /** Holds the snake with the first berry on its head's cell. */
+    /** Holds the snake with the first berry on its head's cell and the other on its neck, out of its way. */
     static CountDownLatch berryOnHead(Phone phone) throws InterruptedException {
         CountDownLatch release = hold(phone);
-        Point head = phone.main.game.snake.points.get(0);
-        phone.main.game.berrys.get(0).point = new Point(head.x, head.y);
+        Game game = phone.main.game;
+        Point head = game.snake.points.get(0);
+        game.berrys.get(0).point = new Point(head.x, head.y);
+        game.berrys.get(1).point = new Point(game.snake.points.get(1).x, game.snake.points.get(1).y);
         return release;
     }
 
-    /** Lets the snake eat a berry, and the step that ate it end. */
+    /** Lets the snake eat a berry in its next step. */
     static void eat(Phone phone) throws InterruptedException {
-        Game game = phone.main.game;
-        int score = game.getScore();
         berryOnHead(phone).countDown();
-        phone.until(() -> game.getScore() > score);
-        phone.pass(50);
+        step(phone);
+    }
+
+    /** Waits for the snake's next step. */
+    static void step(Phone phone) throws InterruptedException {
+        hold(phone).countDown();
     }
 
     /** A wall across the head's row and column; waits for the dialog. */
@@ -37,8 +41,8 @@ class Play {
         for (int y = 0; y < Settings.FIELD_HEIGHT; y++) cross.add(new Point(head.x, y));
         for (int x = 0; x < Settings.FIELD_WEIGHT; x++) cross.add(new Point(x, head.y));
         phone.main.game.getActualLvl().wall.points = cross;
-        phone.until(() -> phone.main.game.dialog.isShow());
-        phone.pass(500);
+        // slid in: STATE_SHOW
+        phone.until(() -> (int) Phone.field(phone.main.game.dialog, "state") == 1);
     }
 
     /** Stops the snake after its current step, until the latch is counted down. */

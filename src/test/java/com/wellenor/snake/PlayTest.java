@@ -37,14 +37,14 @@ public class PlayTest {
     Snake snake;
 
     @Before
-    public void play() {
+    public void play() throws Exception {
         phone.launch();
         phone.run("tap 240 600");
         game = phone.main.game;
         snake = game.snake;
         // the first touch ends the demo; heading down, a tap right of the head turns right
         phone.run("tap 470 400");
-        phone.pass(300);
+        Play.step(phone);
     }
 
     @After
@@ -53,18 +53,18 @@ public class PlayTest {
     }
 
     @Test
-    public void swipesTapsAndKeysSteerTheSnake() {
+    public void swipesTapsAndKeysSteerTheSnake() throws Exception {
         assertEquals("inGame", Phone.field(snake, "state").toString());
         assertEquals(Direction.RIGHT, snake.direction);
         phone.run("swipe 240 500 240 200");
         assertEquals(Direction.UP, snake.direction);
-        phone.pass(300);
+        Play.step(phone);
         phone.run("key LEFT");
         assertEquals(Direction.LEFT, snake.direction);
-        phone.pass(300);
+        Play.step(phone);
         phone.run("tap 240 790");
         assertEquals(Direction.DOWN, snake.direction);
-        phone.pass(300);
+        Play.step(phone);
         phone.run("swipe 100 400 400 400");
         assertEquals(Direction.RIGHT, snake.direction);
     }
@@ -100,11 +100,12 @@ public class PlayTest {
         Color color = berry.color;
         int length = snake.points.size();
         release.countDown();
-        phone.until(() -> game.scoreText.getScore() == 1);
+        Play.step(phone);
         assertEquals(length + 1, snake.points.size());
         assertSame(color, snake.points.get(length).color);
         Vibrator vibrator = (Vibrator) phone.activity.getSystemService(Context.VIBRATOR_SERVICE);
-        phone.until(() -> shadowOf(vibrator).getMilliseconds() == 50);
+        assertEquals(50, shadowOf(vibrator).getMilliseconds());
+        phone.until(() -> game.scoreText.getScore() == 1);
     }
 
     @Test
@@ -143,10 +144,12 @@ public class PlayTest {
         for (int round = 0; ; round++) {
             for (int i = 0; i < lvls.get(0).maxScores; i++) Play.eat(phone);
             phone.until(() -> (Float) Phone.field(snake, "transf") == 0f);
-            phone.until(() -> game.getActualLvl() == two);
-            // the step that lays the level out also moves the snake once
+            // the next step lays the level out, and also moves the snake once
+            CountDownLatch release = Play.hold(phone);
+            assertSame(two, game.getActualLvl());
             assertEquals(start, Play.cells(snake.points.subList(1, length)));
             assertEquals(two.direction, snake.direction);
+            release.countDown();
             if (round == 1) break;
             phone.until(() -> Phone.field(snake, "state").toString().equals("inGame"));
             Play.crash(phone);
