@@ -28,6 +28,7 @@ import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -42,7 +43,7 @@ import javax.microedition.khronos.opengles.GL10;
 @RunWith(RobolectricTestRunner.class)
 public class Phone {
 
-    static final String[] KEYS = {"UP", "DOWN", "LEFT", "RIGHT"};
+    static final List<String> KEYS = Arrays.asList("UP", "DOWN", "LEFT", "RIGHT");
 
     public ActivityController<MainActivity> controller;
     public MainActivity activity;
@@ -71,7 +72,7 @@ public class Phone {
         try {
             if (w[0].equals("tap") && w.length == 3) touch(i(w[1]), i(w[2]), i(w[1]), i(w[2]), 0);
             else if (w[0].equals("swipe") && w.length == 5) touch(i(w[1]), i(w[2]), i(w[3]), i(w[4]), 8);
-            else if (w[0].equals("key") && w.length == 2 && Arrays.asList(KEYS).contains(w[1])) key(KeyEvent.KEYCODE_DPAD_UP + Arrays.asList(KEYS).indexOf(w[1]));
+            else if (w[0].equals("key") && w.length == 2 && KEYS.contains(w[1])) key(KeyEvent.KEYCODE_DPAD_UP + KEYS.indexOf(w[1]));
             else if (w[0].equals("wait") && w.length == 2) pass(i(w[1]));
             else if (w[0].equals("pause") && w.length == 1) pause();
             else if (w[0].equals("resume") && w.length == 1) resume();

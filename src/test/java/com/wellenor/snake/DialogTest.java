@@ -46,9 +46,9 @@ public class DialogTest {
     public void crashStopsTheSnakeAndShowsTheDialogAndTheAd() {
         Score.setBestScore(100);
         Play.crash(phone);
-        String head = phone.status().split(" ")[4];
+        String cells = Play.cells(game.snake.points);
         phone.pass(500);
-        assertEquals(head, phone.status().split(" ")[4]);
+        assertEquals(cells, Play.cells(game.snake.points));
         assertEquals(View.VISIBLE, phone.activity.adView.getVisibility());
         Vibrator vibrator = (Vibrator) phone.activity.getSystemService(Context.VIBRATOR_SERVICE);
         assertEquals(150, shadowOf(vibrator).getMilliseconds());
