@@ -11,6 +11,9 @@ import android.os.Vibrator;
 import android.view.View;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.wellenor.snake.objects.ui.ButtonChangeSpeed;
 import com.wellenor.snake.objects.ui.Score;
 import com.wellenor.snake.screens.Game;
 import com.wellenor.snake.utils.ScreenshotFactory;
@@ -21,6 +24,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogTest {
@@ -98,5 +103,15 @@ public class DialogTest {
         phone.run("tap 420 459");
         assertEquals(150, phone.main.speed);
         assertEquals("150", Settings.getParam("speed"));
+        // the button moves with the sliding dialog, its icon centred on it
+        ButtonChangeSpeed button = (ButtonChangeSpeed) Phone.field(game.dialog, "changeSpeed");
+        ArrayList<Float> centres = new ArrayList<Float>();
+        button.draw(300, 100, new SpriteBatch() {
+            @Override
+            public void draw(Texture texture, float x, float y) {
+                centres.add(y + texture.getHeight() / 2);
+            }
+        });
+        assertEquals(centres.get(0), centres.get(1));
     }
 }

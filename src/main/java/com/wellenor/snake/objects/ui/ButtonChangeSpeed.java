@@ -39,12 +39,12 @@ public class ButtonChangeSpeed extends Button {
     }
 
     /**
-     * Stores x, y as the button's position, then centres the icon there.
+     * Stores x, y as the button's position, then draws the button and centres the icon there.
      */
     public void draw(int x, int y, SpriteBatch spriteBatch) {
-        super.draw(spriteBatch);
         this.x = x;
         this.y = y;
+        super.draw(spriteBatch);
 
         if(main.speed==250) spriteBatch.draw(icon1, this.x-icon1.getWidth()/2, this.y-icon1.getHeight()/2);
         if(main.speed==200) spriteBatch.draw(icon2, this.x-icon2.getWidth()/2, this.y-icon2.getHeight()/2);
