@@ -18,6 +18,7 @@ import com.wellenor.snake.screens.Game;
 import com.wellenor.snake.utils.Direction;
 import com.wellenor.snake.utils.Point;
 import com.wellenor.snake.utils.Settings;
+import com.wellenor.snake.utils.TouchPoint;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,6 +68,33 @@ public class PlayTest {
         Play.step(phone);
         phone.run("swipe 100 400 400 400");
         assertEquals(Direction.RIGHT, snake.direction);
+    }
+
+    @Test
+    public void aDemoTurnUnderWayLeavesThePlayersTurn() throws Exception {
+        phone.run("relaunch");
+        phone.run("tap 240 600");
+        Game game = phone.main.game;
+        CountDownLatch started = new CountDownLatch(1);
+        CountDownLatch turned = new CountDownLatch(1);
+        // the demo's turn waits at its first marker until the player has turned
+        game.touchPoints = new ArrayList<TouchPoint>() {
+            @Override
+            public boolean add(TouchPoint t) {
+                started.countDown();
+                try {
+                    turned.await();
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+                return super.add(t);
+            }
+        };
+        started.await();
+        phone.run("key LEFT");
+        turned.countDown();
+        phone.pass(500);
+        assertEquals(Direction.LEFT, game.snake.direction);
     }
 
     @Test

@@ -345,7 +345,7 @@ public class Snake {
 					}
 					
 					//когда перемещение закончится...
-					game.snake.direction=Direction.RIGHT;//изменить направление
+					if(game.snake.state==State.inDemo) game.snake.direction=Direction.RIGHT;//изменить направление
 					
 						}	
 					}).start();
@@ -374,7 +374,7 @@ public class Snake {
 			}
 			
 			//когда перемещение закончится...
-			game.snake.direction=Direction.UP;//изменить направление
+			if(game.snake.state==State.inDemo) game.snake.direction=Direction.UP;//изменить направление
 			
 				}	
 			}).start();
@@ -400,7 +400,7 @@ public class Snake {
 					}
 					
 					//когда перемещение закончится...
-					game.snake.direction=Direction.LEFT;//изменить направление
+					if(game.snake.state==State.inDemo) game.snake.direction=Direction.LEFT;//изменить направление
 					
 							}
 					}).start();
@@ -425,7 +425,7 @@ public class Snake {
 					}
 					
 					//когда перемещение закончится...
-					game.snake.direction=Direction.DOWN;//изменить направление
+					if(game.snake.state==State.inDemo) game.snake.direction=Direction.DOWN;//изменить направление
 					
 							}
 					}).start();
