@@ -184,16 +184,17 @@ public class Phone {
         draw(3);
     }
 
-    /** Ends this launch: the activity is paused, stopped and destroyed, and the snake's thread ends. */
+    /** Ends this launch as the back key does: the activity finishes, so the game is disposed, and is destroyed. */
     public void close() {
-        if (!paused) controller.pause();
+        if (paused) controller.resume();
+        activity.finish();
+        controller.pause();
         running = false;
         try {
             frames.join();
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        main.game.snake.service.shutdown();
         controller.stop().destroy();
     }
 

@@ -83,6 +83,8 @@ public Main(MainActivity acyivity)
  
     @Override
     public void dispose() {
+    	// ends the snake's steps; the backend releases the sounds and the textures' GL context
+    	game.snake.service.shutdownNow();
     }
  
     @Override

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
@@ -95,6 +96,12 @@ public class PlayTest {
         turned.countDown();
         phone.pass(500);
         assertEquals(Direction.LEFT, game.snake.direction);
+    }
+
+    @Test
+    public void leavingTheGameEndsTheSnakesSteps() throws Exception {
+        phone.run("relaunch");
+        assertTrue(snake.service.awaitTermination(1, TimeUnit.SECONDS));
     }
 
     @Test
