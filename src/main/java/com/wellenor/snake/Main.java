@@ -40,9 +40,9 @@ public class Main implements ApplicationListener {
 Game game;
 Menu menu;
 
-public Main(MainActivity acyivity)
+public Main(MainActivity activity)
 {
-	this.activity = acyivity;
+	this.activity = activity;
 
 }
     @Override

@@ -33,24 +33,24 @@ public class Berry {
         Random r = new Random();
         
         // nextInt(6) returns 0..5, so exactly one of the six branches always assigns color.
-        int cRed = r.nextInt(deep); // 0-deep
+        int colorIndex = r.nextInt(deep); // 0-deep
 
-        if ( cRed == 0 ) {
+        if ( colorIndex == 0 ) {
           color = new com.badlogic.gdx.graphics.Color(1.0f, 0.0f, 0.0f, 1f);
         }
-        if ( cRed == 1 ) {
+        if ( colorIndex == 1 ) {
             color = new com.badlogic.gdx.graphics.Color(0.0f, 1.0f, 0.0f, 1f);
           }
-        if ( cRed == 2 ) {
+        if ( colorIndex == 2 ) {
             color = new com.badlogic.gdx.graphics.Color(0.0f, 0.0f, 1.0f, 1f);
           }
-        if ( cRed == 3 ) {
+        if ( colorIndex == 3 ) {
             color = new com.badlogic.gdx.graphics.Color(1.0f, 1.0f, 0.0f, 1f);
           }
-        if ( cRed == 4 ) {
+        if ( colorIndex == 4 ) {
             color = new com.badlogic.gdx.graphics.Color(0.0f, 1.0f, 1.0f, 1f);
           }
-        if ( cRed == 5 ) {
+        if ( colorIndex == 5 ) {
             color = new com.badlogic.gdx.graphics.Color(1.0f, 0.0f, 1.0f, 1f);
           }
 

@@ -29,8 +29,8 @@ public class Dialog {
 
     TextureRegion shareTextureRegion;
     TextureRegion sharePressTextureRegion;
-    TextureRegion restarTextureRegion;
-    TextureRegion restarPressTextureRegion;
+    TextureRegion restartTextureRegion;
+    TextureRegion restartPressTextureRegion;
 
     Score score;
     Score scoreBest;
@@ -42,11 +42,11 @@ public class Dialog {
      * 100 px region, restart x is 360 - 50 - 110 = 200.
      */
     int getRestartX() {
-        return Settings.SCREEN_WEIGHT / 2 - restarPressTextureRegion.getRegionWidth() / 2 - 110;
+        return Settings.SCREEN_WEIGHT / 2 - restartPressTextureRegion.getRegionWidth() / 2 - 110;
     }
 
     int getRestartY(float y) {
-        return (int) (y - restarPressTextureRegion.getRegionHeight() / 2 - 200);
+        return (int) (y - restartPressTextureRegion.getRegionHeight() / 2 - 200);
     }
 
     int getShareX() {
@@ -66,8 +66,8 @@ public class Dialog {
         shareTextureRegion = frm[0][0];
         sharePressTextureRegion = frm[1][0];
         frm = TextureRegion.split(restartTexture, restartTexture.getWidth(), restartTexture.getHeight() / 2);
-        restarTextureRegion = frm[0][0];
-        restarPressTextureRegion = frm[1][0];
+        restartTextureRegion = frm[0][0];
+        restartPressTextureRegion = frm[1][0];
 
         score = new Score();
         scoreBest = new Score();
@@ -117,8 +117,8 @@ public class Dialog {
                 y > getShareY(this.y) && y < getShareY(this.y) + shareTextureRegion.getRegionHeight()) {
             selectShare = true;
         } else selectShare = false;
-        if (x > getRestartX() && x < getRestartX() + restarTextureRegion.getRegionWidth() &&
-                y > getRestartY(this.y) && y < getRestartY(this.y) + restarTextureRegion.getRegionHeight()) {
+        if (x > getRestartX() && x < getRestartX() + restartTextureRegion.getRegionWidth() &&
+                y > getRestartY(this.y) && y < getRestartY(this.y) + restartTextureRegion.getRegionHeight()) {
             selectRestart = true;
         } else selectRestart = false;
     }
@@ -178,9 +178,9 @@ public class Dialog {
         // Buttons are left out of the frame that gets captured for sharing.
         if (!takeScreenShoot) {
             if (selectRestart)
-                spriteBatch.draw(restarPressTextureRegion, getRestartX(), getRestartY(y));
+                spriteBatch.draw(restartPressTextureRegion, getRestartX(), getRestartY(y));
             else
-                spriteBatch.draw(restarTextureRegion, getRestartX(), getRestartY(y));
+                spriteBatch.draw(restartTextureRegion, getRestartX(), getRestartY(y));
             if (selectShare)
                 spriteBatch.draw(sharePressTextureRegion, getShareX(), getShareY(y));
             else
