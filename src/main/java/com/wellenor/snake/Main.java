@@ -181,7 +181,7 @@ public Main(MainActivity activity)
 			touched = true;
 			// Scales display pixels to virtual coordinates and flips Y, since input Y grows
 			// downward. On 1080x1920, a touch at (540, 480) becomes (240, 600).
-			screens.get(currentScreen).touch((int) (((float) Gdx.input.getX()/Gdx.graphics.getWidth())*screenWidth),(int) ((float)screenHeight-((float)Gdx.input.getY()/Gdx.graphics.getHeight())*screenHeight));
+			screens.get(currentScreen).touch((int) (((float) Gdx.input.getX()/Gdx.graphics.getWidth())*screenWidth),(int) (screenHeight-((float)Gdx.input.getY()/Gdx.graphics.getHeight())*screenHeight));
 		}
 		else
 		{ 

@@ -36,22 +36,22 @@ public class Berry {
         int colorIndex = r.nextInt(deep); // 0-deep
 
         if ( colorIndex == 0 ) {
-          color = new com.badlogic.gdx.graphics.Color(1.0f, 0.0f, 0.0f, 1f);
+          color = new Color(1.0f, 0.0f, 0.0f, 1f);
         }
         if ( colorIndex == 1 ) {
-            color = new com.badlogic.gdx.graphics.Color(0.0f, 1.0f, 0.0f, 1f);
+            color = new Color(0.0f, 1.0f, 0.0f, 1f);
           }
         if ( colorIndex == 2 ) {
-            color = new com.badlogic.gdx.graphics.Color(0.0f, 0.0f, 1.0f, 1f);
+            color = new Color(0.0f, 0.0f, 1.0f, 1f);
           }
         if ( colorIndex == 3 ) {
-            color = new com.badlogic.gdx.graphics.Color(1.0f, 1.0f, 0.0f, 1f);
+            color = new Color(1.0f, 1.0f, 0.0f, 1f);
           }
         if ( colorIndex == 4 ) {
-            color = new com.badlogic.gdx.graphics.Color(0.0f, 1.0f, 1.0f, 1f);
+            color = new Color(0.0f, 1.0f, 1.0f, 1f);
           }
         if ( colorIndex == 5 ) {
-            color = new com.badlogic.gdx.graphics.Color(1.0f, 0.0f, 1.0f, 1f);
+            color = new Color(1.0f, 0.0f, 1.0f, 1f);
           }
 
 	}

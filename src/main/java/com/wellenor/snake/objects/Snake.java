@@ -70,7 +70,7 @@ public class Snake {
 		}
 		direction = game.getActualLvl().direction;//стартовое напрвление
 		
-		service.submit((new Timeng()).new SnakeStep(this));//запуск движения
+		service.submit(new Timeng().new SnakeStep(this));//запуск движения
 		
 		enableDemo();//начало установки демо-режима
 		
@@ -167,7 +167,7 @@ public class Snake {
 					state = State.inCrash;
 					
 					//запуск снова шага, вдруг в демо-режиме мы...
-					service.submit((new Timeng()).new SnakeStep(this));
+					service.submit(new Timeng().new SnakeStep(this));
 					
 					if(game.main.vibro)Gdx.input.vibrate(150);//вибро
 					if(game.main.sound){//звук
@@ -192,7 +192,7 @@ public class Snake {
 								
 								
 								//запуск снова шага, вдруг в демо-режиме мы...
-								service.submit((new Timeng()).new SnakeStep(this));
+								service.submit(new Timeng().new SnakeStep(this));
 								
 								if(game.main.vibro)Gdx.input.vibrate(150);//вибро
 								
@@ -316,7 +316,7 @@ public class Snake {
 		}
 		else 
 		{
-			service.submit((new Timeng()).new SnakeStep(this));
+			service.submit(new Timeng().new SnakeStep(this));
 		}
 
 	}
@@ -336,7 +336,7 @@ public class Snake {
 					for(int i=5;i<11;i++)
 					{
 					// i = 5..10 gives x = 160..320 at y = 288.
-					game.touchPoints.add(new TouchPoint((i*32), 288));
+					game.touchPoints.add(new TouchPoint(i*32, 288));
 					try {
 						Thread.sleep(20);
 					} catch (InterruptedException e) {

@@ -84,7 +84,7 @@ public class Menu implements Screen {
         shapeRen.begin(ShapeRenderer.ShapeType.Filled);
         // The f suffixes force float division: 58/90f is about 0.644 and 74/150f about 0.493,
         // whereas 58/90 in int arithmetic would be 0.
-        shapeRen.setColor(new Color((float) 0.6f, (float) (58 / 90f), (float) (74 / 150f), (float) 1f));
+        shapeRen.setColor(new Color(0.6f, 58 / 90f, 74 / 150f, 1f));
         shapeRen.rect(0, 0, 480, 800);
         shapeRen.end();
 

@@ -72,7 +72,7 @@ public class Dialog {
         score = new Score();
         scoreBest = new Score();
         // Starts a full texture height below zero, so the dialog is drawn off screen.
-        y = (-dialogTexture.getHeight());
+        y = -dialogTexture.getHeight();
         changeSpeed = new ButtonChangeSpeed(game.main, (int) x, (int) y);
         this.game = game;
     }
@@ -164,7 +164,7 @@ public class Dialog {
             sin = 0;
             if (y > -dialogTexture.getHeight()) y -= 50;
             else {
-                y = -(dialogTexture.getHeight());
+                y = -dialogTexture.getHeight();
                 state = STATE_HIDE;
             }
         }
@@ -172,9 +172,9 @@ public class Dialog {
         spriteBatch.draw(dialogTexture, x, y - dialogTexture.getHeight() / 2, 0, 0, dialogTexture.getWidth(),
                 dialogTexture.getHeight());
         if (score != null)
-            score.draw(spriteBatch, (int) (Settings.SCREEN_WEIGHT / 2), (int) (y + 10));
+            score.draw(spriteBatch, Settings.SCREEN_WEIGHT / 2, (int) (y + 10));
         if (scoreBest != null)
-            scoreBest.draw(spriteBatch, (int) (Settings.SCREEN_WEIGHT / 2), (int) (y - 90));
+            scoreBest.draw(spriteBatch, Settings.SCREEN_WEIGHT / 2, (int) (y - 90));
         // Buttons are left out of the frame that gets captured for sharing.
         if (!takeScreenShoot) {
             if (selectRestart)
@@ -185,7 +185,7 @@ public class Dialog {
                 spriteBatch.draw(sharePressTextureRegion, getShareX(), getShareY(y));
             else
                 spriteBatch.draw(shareTextureRegion, getShareX(), getShareY(y));
-            changeSpeed.draw((int) (Settings.SCREEN_WEIGHT / 2 + 180), (int) y - 68, spriteBatch);}
+            changeSpeed.draw(Settings.SCREEN_WEIGHT / 2 + 180, (int) y - 68, spriteBatch);}
         if (takeScreenShoot) {
             // The batch is ended so pending draws reach the screen before capture, then reopened
             // for the caller.
