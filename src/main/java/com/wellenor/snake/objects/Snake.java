@@ -390,7 +390,7 @@ public class Snake {
 					//будем отправлять точки касания в направлении перемещения
 					for(int i=5;i<11;i++)
 					{
-					game.touchPoints.add(new TouchPoint(480-((i)*32), 576));
+					game.touchPoints.add(new TouchPoint(Settings.SCREEN_WEIGHT-i*32, 576));
 					
 					try {
 						Thread.sleep(20);
@@ -415,7 +415,7 @@ public class Snake {
 					//будем отправлять точки касания в направлении перемещения
 					for(int i=5;i<11;i++)
 					{
-					game.touchPoints.add(new TouchPoint(128, 800-((i)*32)));
+					game.touchPoints.add(new TouchPoint(128, Settings.SCREEN_HEIGHT-i*32));
 					
 					try {
 						Thread.sleep(20);

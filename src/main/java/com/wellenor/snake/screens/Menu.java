@@ -85,7 +85,7 @@ public class Menu implements Screen {
         // The f suffixes force float division: 58/90f is about 0.644 and 74/150f about 0.493,
         // whereas 58/90 in int arithmetic would be 0.
         shapeRen.setColor(new Color(0.6f, 58 / 90f, 74 / 150f, 1f));
-        shapeRen.rect(0, 0, 480, 800);
+        shapeRen.rect(0, 0, Settings.SCREEN_WEIGHT, Settings.SCREEN_HEIGHT);
         shapeRen.end();
 
         batch.begin();

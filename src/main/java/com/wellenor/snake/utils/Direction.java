@@ -23,9 +23,9 @@ public enum Direction {
         }
         if(Math.abs(x)+Math.abs(y) < 20) {
             if(direction == LEFT || direction == RIGHT)
-                return headPoint.y < 25 - my/(Settings.SCREEN_HEIGHT / 25) ? Direction.UP : Direction.DOWN;
+                return headPoint.y < Settings.FIELD_HEIGHT - my/(Settings.SCREEN_HEIGHT / Settings.FIELD_HEIGHT) ? Direction.UP : Direction.DOWN;
             if(direction == UP || direction == DOWN)
-                return headPoint.x > mx/(Settings.SCREEN_WEIGHT / 15) ? Direction.LEFT : Direction.RIGHT;
+                return headPoint.x > mx/(Settings.SCREEN_WEIGHT / Settings.FIELD_WEIGHT) ? Direction.LEFT : Direction.RIGHT;
         }
         // A longer swipe follows its dominant axis; equal totals go horizontal.
         return Math.abs(x) < Math.abs(y) ? (y < 0 ? Direction.UP : Direction.DOWN) : (x < 0 ? Direction.LEFT : Direction.RIGHT);

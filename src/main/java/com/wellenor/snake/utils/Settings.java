@@ -6,14 +6,14 @@ import com.badlogic.gdx.Preferences;
 public class Settings {
 
     /**
-     * Field size in cells. Direction uses the same 15 and 25 to turn screen pixels into cells.
+     * Field size in cells. Direction also uses them to turn screen pixels into cells.
      */
     public static final int FIELD_WEIGHT = 15;
     public static final int FIELD_HEIGHT = 25;
 
     /**
-     * Direction divides by SCREEN_WEIGHT / 15 and SCREEN_HEIGHT / 25, so these must be set to at
-     * least 15 and 25 before any input.
+     * Direction divides by SCREEN_WEIGHT / FIELD_WEIGHT and SCREEN_HEIGHT / FIELD_HEIGHT, so
+     * these must be set to at least 15 and 25 before any input.
      */
     public static int SCREEN_WEIGHT;
     public static int SCREEN_HEIGHT;
